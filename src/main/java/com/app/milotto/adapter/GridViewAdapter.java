@@ -1,0 +1,3 @@
+package com.app.milotto.adapter;
+
+public class GridViewAdapter {}
