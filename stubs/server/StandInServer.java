@@ -1,5 +1,5 @@
-// A stand-in for the app's own backend, which cannot be had here: it answers ApiInterface on localhost,
-// keeps all in memory and prints the texted codes. Start: java stubs/server/StandInServer.java
+// A stand-in for the app's own backend: it answers ApiInterface on localhost, keeps
+// all in memory and prints the texted codes. Start: java stubs/server/StandInServer.java
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

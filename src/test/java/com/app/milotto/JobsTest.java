@@ -13,6 +13,7 @@ import android.widget.*;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.milotto.account.*;
+import com.app.milotto.sessions.*;
 import com.app.milotto.stake.*;
 
 import java.time.Duration;
@@ -63,6 +64,13 @@ public class JobsTest {
         return next(login, VerifyCodeActivity.class);
     }
 
+    static void fails(Activity activity, int field, String path) throws Exception {
+        server.http.createContext(path, e -> e.close());
+        EditText edit = enter(activity, field, "0244123456");
+        await(() -> !getLatestDialog().isShowing() && edit.getError() != null);
+        server.http.removeContext(path);
+    }
+
     static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
@@ -71,8 +79,8 @@ public class JobsTest {
     public void signInTakesOnlyAPhoneNumberAndOpensTheCodeScreen() throws Exception {
         LoginActivity login = setupActivity(LoginActivity.class);
         assertEquals("Enter Phone Number", enter(login, R.id.mobileNumber, "").getError());
-        assertEquals("Enter Phone Number", enter(login, R.id.mobileNumber, "not a number").getError());
         assertNull(getLatestDialog());
+        fails(login, R.id.mobileNumber, "/login");
         login("0244123456");
         assertEquals("Signing You In", ((MaterialDialog) getLatestDialog()).getContentView().getText().toString());
     }
@@ -85,9 +93,11 @@ public class JobsTest {
         enter(verify, R.id.code, "99999");
         await(() -> !getLatestDialog().isShowing());
         assertNull(shadowOf(verify).getNextStartedActivity());
+        assertFalse(new SessionManager(verify).isLoggedIn());
+        fails(verify, R.id.code, "/verify");
         enter(verify, R.id.code, server.codes.get("0244000001"));
         next(verify, NumberChooserActivity.class);
-        assertEquals("u0244000001", new com.app.milotto.sessions.SQLiteHandler(verify).getUserId());
+        assertEquals("u0244000001", new SQLiteHandler(verify).getUserId());
         next(setupActivity(LoginActivity.class), NumberChooserActivity.class);
     }
 

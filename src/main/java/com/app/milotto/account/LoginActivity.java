@@ -115,7 +115,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<Login> call, Throwable t) {
-
+                myDialog.dismiss();
+                mMobileNumber.setError(t.getMessage());
             }
         });
     }

@@ -94,9 +94,9 @@ public class VerifyCodeActivity extends AppCompatActivity implements View.OnClic
 
                     Login verify = response.body();
 
-                    session.setLogin(true);
-
                     if (verify.getVerified()) {
+                        session.setLogin(true);
+
                         // Store the verified user locally
                         String id = verify.get_id();
                         String mobile = verify.getMobileNumber();
@@ -115,7 +115,8 @@ public class VerifyCodeActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<Login> call, Throwable t) {
-
+                myDialog.dismiss();
+                motpCode.setError(t.getMessage());
             }
         });
     }

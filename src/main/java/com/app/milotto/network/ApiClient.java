@@ -5,7 +5,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    // A setting; by default the stand-in server of stubs/.
     public static final String BASE_URL = System.getProperty("milotto.api", "http://localhost:8080/");
 
     private static Retrofit retrofit;

@@ -44,6 +44,5 @@ public abstract class ListActivity<T> extends BaseActivity implements Callback<L
 
     @Override
     public void onFailure(Call<List<T>> call, Throwable t) {
-
     }
 }

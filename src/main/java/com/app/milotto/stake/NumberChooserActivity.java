@@ -88,6 +88,5 @@ public class NumberChooserActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onFailure(Call<MyGames> call, Throwable t) {
-
     }
 }
