@@ -55,8 +55,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         setContentView(R.layout.activity_login);
 
-        mMobileNumber = (EditText) findViewById(R.id.mobileNumber);
-        mLogin = (TextView) findViewById(R.id.btn_verify);
+        mMobileNumber = findViewById(R.id.mobileNumber);
+        mLogin = findViewById(R.id.btn_verify);
         mLogin.setOnClickListener(this);
 
         mApiInterface = ApiClient.getClient().create(ApiInterface.class);

@@ -51,8 +51,8 @@ public class VerifyCodeActivity extends AppCompatActivity implements View.OnClic
 
         setContentView(R.layout.activity_verify_code);
 
-        motpCode = (EditText) findViewById(R.id.code);
-        mVerify = (TextView) findViewById(R.id.btn_verify);
+        motpCode = findViewById(R.id.code);
+        mVerify = findViewById(R.id.btn_verify);
         mVerify.setOnClickListener(this);
 
         mApiInterface = ApiClient.getClient().create(ApiInterface.class);

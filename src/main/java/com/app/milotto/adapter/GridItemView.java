@@ -15,7 +15,7 @@ public class GridItemView extends FrameLayout {
         super(context);
 
         LayoutInflater.from(context).inflate(R.layout.grid_item_layout, this);
-        textView = (TextView) getRootView().findViewById(R.id.grid_item);
+        textView = getRootView().findViewById(R.id.grid_item);
     }
 
     // Display text with background for item in grid.

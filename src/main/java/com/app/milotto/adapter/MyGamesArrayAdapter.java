@@ -28,10 +28,10 @@ public class MyGamesArrayAdapter extends RecyclerView.Adapter<MyGamesArrayAdapte
         public TicketViewHolder(View itemView) {
             super(itemView);
 
-            ticketLayout = (FrameLayout) itemView.findViewById(R.id.my_games_layout);
-            dateStaked = (TextView) itemView.findViewById(R.id.dateStaked);
-            numbersStaked = (TextView) itemView.findViewById(R.id.numbersStaked);
-            receiptNumber = (TextView) itemView.findViewById(R.id.receiptNumber);
+            ticketLayout = itemView.findViewById(R.id.my_games_layout);
+            dateStaked = itemView.findViewById(R.id.dateStaked);
+            numbersStaked = itemView.findViewById(R.id.numbersStaked);
+            receiptNumber = itemView.findViewById(R.id.receiptNumber);
         }
     }
 

@@ -27,9 +27,9 @@ public class ResultsArrayAdapter extends RecyclerView.Adapter<ResultsArrayAdapte
         public ResultViewHolder(View itemView) {
             super(itemView);
 
-            resultsLayout = (FrameLayout) itemView.findViewById(R.id.results_layout);
-            drawDate = (TextView) itemView.findViewById(R.id.drawDate);
-            winningNumbers = (TextView) itemView.findViewById(R.id.winningNumbers);
+            resultsLayout = itemView.findViewById(R.id.results_layout);
+            drawDate = itemView.findViewById(R.id.drawDate);
+            winningNumbers = itemView.findViewById(R.id.winningNumbers);
         }
     }
 

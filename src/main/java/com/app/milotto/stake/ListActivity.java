@@ -29,7 +29,7 @@ public abstract class ListActivity<T> extends BaseActivity implements Callback<L
 
         setContentView(R.layout.activity_list);
 
-        mList = (RecyclerView) findViewById(R.id.list);
+        mList = findViewById(R.id.list);
         mList.setLayoutManager(new LinearLayoutManager(this));
 
         request(ApiClient.getClient().create(ApiInterface.class)).enqueue(this);

@@ -39,7 +39,7 @@ public class NumberChooserActivity extends BaseActivity implements View.OnClickL
         }
         mAdapter = new CustomGridAdapter(numbers, this);
 
-        GridView grid = (GridView) findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         grid.setAdapter(mAdapter);
         grid.setOnItemClickListener(this);
 
