@@ -102,8 +102,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<Login> call, Response<Login> response) {
                 myDialog.dismiss();
 
-                Login results = response.body();
-
                 if (response.isSuccessful()) {
 
                     Intent verifyIntent = new Intent(LoginActivity.this, VerifyCodeActivity.class);
