@@ -27,7 +27,7 @@ import org.robolectric.*;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MiLottoTest {
 
     static StandInServer server;
 
